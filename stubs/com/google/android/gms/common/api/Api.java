@@ -1,0 +1,24 @@
+// Stand-in for the Play services API token: names a service a client is built with.
+package com.google.android.gms.common.api;
+
+/**
+ * A token naming one service that a {@link f} client is built with. It carries only a name;
+ * the stand-in client treats every api alike.
+ */
+public final class Api {
+
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return "Api(" + name + ")";
+    }
+}

@@ -1,0 +1,19 @@
+// Plain stand-in for the map renderer's camera position (not rebuilt): a target and a zoom.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+    /** The point the camera looks at. */
+    public final LatLng b_4;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.b_4 = target;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public String toString() {
+        return "CameraPosition(" + b_4 + ", zoom " + zoom + ")";
+    }
+}
