@@ -66,7 +66,7 @@ public class MarkerDatabase {
         dbHelper.close();
     }
 
-    public List<SelectableMarker> getMarkersByColor(MarkerMenuItem.MenuColor color) {
+    public List<SelectableMarker> getMarkersByColor(MarkerMenuItem.MarkerColor color) {
         Log.e("TMBDataBase", "getMarkersByColor");
         List<SelectableMarker> listToReturn = new ArrayList<SelectableMarker>();
         SQLiteOpenHelper dbHelper = new MarkerDatabaseHelper(context);
@@ -78,7 +78,7 @@ public class MarkerDatabase {
             // The colour code is bound as a string argument. MULTI skips the filter and returns
             // every row.
             String colorCode[] = {"" + MarkerMenuItem.toColorCode(color)};
-            if (color == MarkerMenuItem.MenuColor.MULTI)
+            if (color == MarkerMenuItem.MarkerColor.MULTI)
                 result = marks.query("markers", null, null, null, null, null,
                         null);
             else

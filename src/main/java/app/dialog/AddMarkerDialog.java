@@ -56,7 +56,7 @@ public class AddMarkerDialog extends Dialog implements
 
     private ObservableHorizontalScrollView scrollView;
 
-    private Listener listener;
+    private SaveMarkerListener listener;
 
     private boolean fromMap = false;
 
@@ -97,7 +97,7 @@ public class AddMarkerDialog extends Dialog implements
         marker.color = color;
     }
 
-    public void setListener(final Listener listener) {
+    public void setListener(final SaveMarkerListener listener) {
         this.listener = listener;
     }
 
@@ -341,7 +341,7 @@ public class AddMarkerDialog extends Dialog implements
 
     }
 
-    public interface Listener {
+    public interface SaveMarkerListener {
         void onMarkerSaved(MapMarker marker);
     }
 

@@ -20,7 +20,7 @@ import app.database.MarkerDatabase;
 import app.dialog.AddMarkerDialog;
 import app.model.MapMarker;
 import app.model.SelectableMarker;
-import app.util.MarkerManager;
+import app.manager.MarkerManager;
 import net.mivira.android.takemeback.R;
 import net.mivira.android.takemeback.activity.MainActivity;
 import net.mivira.android.takemeback.view.MarkerMenuItem;

@@ -48,7 +48,7 @@ import net.mivira.android.takemeback.activity.MainActivity;
  * location, and lets the user add a marker at the map's current camera position.
  */
 public class MarkersMapFragment extends BaseRadarFragment implements OnClickListener, com.google.android.gms.maps.e,
-	com.google.android.gms.common.api.f.b_2, c_2.a_2, AddMarkerDialog.Listener{
+	com.google.android.gms.common.api.f.b_2, c_2.a_2, AddMarkerDialog.SaveMarkerListener{
 
 	private MapFragment mapFragment;
 

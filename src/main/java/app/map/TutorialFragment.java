@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.util.MarkerManager;
+import app.manager.MarkerManager;
 import net.mivira.android.takemeback.R;
 import net.mivira.android.takemeback.view.CirclePageIndicator;
 

@@ -112,11 +112,11 @@ public class MapMarker {
 			public int compare(MapMarker lhs, MapMarker rhs) {
 				int r = 0;
 				if(ascending){
-					// With ascending=true, larger ids (later times) come first. signum reduces the
+					// With ascending=true, smaller ids (earlier times) come first. signum reduces the
 					// long difference to -1, 0 or 1.
-					r = Long.signum(rhs.markerId-lhs.markerId);
-				}else{
 					r = Long.signum(lhs.markerId-rhs.markerId);
+				}else{
+					r = Long.signum(rhs.markerId-lhs.markerId);
 				}
 				return r;
 			}

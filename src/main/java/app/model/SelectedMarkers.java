@@ -62,7 +62,7 @@ public class SelectedMarkers {
 		// Stored ids are merged in again; this method only adds ids and never removes them.
 		selectedIds.addAll(MarkerManager.getInstance(appContext).getSelectedIds());
 		MarkerMenuItem.MarkerColor color = MarkerMenuItem.MarkerColor.MULTI;
-		int colorIndex = MarkerManager.getInstance(appContext).getColorFilter();
+		int colorIndex = MarkerManager.getInstance(appContext).getColorIndex();
 		// This filter index differs from MapMarker color indexes: 0 is MULTI and 8 is WHITE.
 		// Unknown values fall back to MULTI.
 		switch(colorIndex){

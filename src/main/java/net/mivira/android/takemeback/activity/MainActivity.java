@@ -34,8 +34,8 @@ import app.map.MainFragment;
 import app.map.PurchaseFragment;
 import app.map.TutorialFragment;
 import app.model.MapMarker;
-import app.takemeback.main.core.util.AngleQuantizer;
-import app.takemeback.main.core.util.MarkerManager;
+import app.manager.MarkerManager;
+import app.util.AngleQuantizer;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -214,7 +214,7 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
     }
 
     @Override
-    public void onBillingUpdated() {
+    public void onSplashHidden() {
         updateAdVisibility();
     }
 
@@ -431,12 +431,11 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
 
     @Override
     public void onBackPressed() {
-        // && binds tighter than ||. closeDrawerIfOpen is called as part of the test whenever the
-        // fragment is a BaseRadarFragment.
+        // A radar or map screen first closes an open drawer, which consumes the back press.
         Fragment fragment = getFragmentManager().findFragmentById(R.id.main_fragment_holder);
         // Only a tutorial fragment that consumes the back press keeps the activity open
-        if (fragment instanceof BaseRadarFragment && !((BaseRadarFragment) fragment).closeDrawerIfOpen()
-                || !(fragment instanceof TutorialFragment) || !((TutorialFragment) fragment).handleBackPressed()) {
+        if (fragment instanceof BaseRadarFragment ? !((BaseRadarFragment) fragment).closeDrawerIfOpen()
+                : !(fragment instanceof TutorialFragment) || !((TutorialFragment) fragment).handleBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.dialog.AddMarkerDialog;
-import app.manager.CoordinateFormatter;
+import app.util.CoordinateFormatter;
 import app.model.MapMarker;
 
 import net.mivira.android.takemeback.R;
@@ -34,7 +34,7 @@ public class MarkerPointView extends RelativeLayout implements Animation.Animati
 	
 	private MapMarker marker;
 	/**
-	 * Set from the marker at construction, with 0 = white … 7 = red. Other values keep the
+	 * Set from the marker at construction and after each save, with 0 = white … 7 = red. Other values keep the
 	 * layout's default image and text color.
 	 */
 	private int colorIndex = 0;
@@ -78,7 +78,6 @@ public class MarkerPointView extends RelativeLayout implements Animation.Animati
 		
 	public MarkerPointView(Context context, MapMarker marker) {
 		super(context);
-		// The color index is read once, here.
 		this.colorIndex = marker.getColorIndex();
 		this.marker = marker;
 		initialize(context);
@@ -241,7 +240,8 @@ public class MarkerPointView extends RelativeLayout implements Animation.Animati
 	 */
 	@Override
 	public void onMarkerSaved(MapMarker marker) {
-		// Re-applies the title and the color from the index captured at construction.
+		// Re-applies the title and the color, read again since the dialog may have changed it.
+		this.colorIndex = marker.getColorIndex();
 		this.updateAppearance();
 	}
 

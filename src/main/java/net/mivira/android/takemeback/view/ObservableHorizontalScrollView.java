@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 public class ObservableHorizontalScrollView extends HorizontalScrollView
 {
 
-  private OnScrollChangedListener scrollListener = null;
+  private ScrollListener scrollListener = null;
 
   public ObservableHorizontalScrollView(Context context)
   {
@@ -41,7 +41,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView
   /**
    * Replaces any earlier listener. Passing null stops forwarding.
    */
-  public void setScrollViewListener(OnScrollChangedListener scrollViewListener)
+  public void setScrollViewListener(ScrollListener scrollViewListener)
   {
     this.scrollListener = scrollViewListener;
   }

@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mivira.android.takemeback.util.CoordinateFormatter;
+import app.util.CoordinateFormatter;
 
 /**
  * Draws green range rings with distance labels around a point near the bottom centre. It also

@@ -23,7 +23,7 @@ import app.adapter.MarkerListAdapter;
 import app.database.MarkerDatabase;
 import app.dialog.AddMarkerDialog;
 import app.dialog.DeleteMarkerDialog;
-import app.manager.CoordinateFormatter;
+import app.util.CoordinateFormatter;
 import app.manager.MarkerManager;
 import app.model.MapMarker;
 import app.model.MarkerSortOrder;

@@ -1,0 +1,11 @@
+package core;
+
+/**
+ * Actions on the items of a list.
+ */
+public interface ItemActions {
+
+    interface ItemCallback {
+        void onSelect(int itemIndex);
+    }
+}
