@@ -2,9 +2,13 @@ package net.mivira.android.takemeback;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -35,14 +39,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * Starts MainActivity as the host does and gives input through the host: permissions, location
  * fixes, clicks, drags and the passing of time.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.PlatformBack.class)
 public abstract class AppTestBase {
+
+    /** Robolectric's Activity.onBackPressed only finishes; this gives back the platform's own. */
+    @Implements(Activity.class)
+    public static class PlatformBack extends ShadowActivity {
+        @RealObject
+        private Activity realActivity;
+
+        @Implementation
+        protected void onBackPressed() {
+            reflector(PlatformActivity.class, realActivity).onBackPressed();
+        }
+
+        @ForType(Activity.class)
+        interface PlatformActivity {
+            @Direct
+            void onBackPressed();
+        }
+    }
 
     protected static GeocodingServer geocoding;
 
@@ -136,6 +166,19 @@ public abstract class AppTestBase {
         MapMarker marker = new MapMarker(title, "", "", "", id, colorIndex, location);
         MarkerDatabase.getInstance(app).saveMarker(marker);
         return marker;
+    }
+
+    /** Opens the radar; Robolectric lays the screen out but never draws it, so its first frame is drawn here. */
+    protected void openRadar() {
+        activity.findViewById(R.id.main_radar).performClick();
+        View back = null;
+        for (int i = 0; i < 100 && (back == null || back.getWidth() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            back = activity.findViewById(R.id.radar_back_view);
+        }
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle(100);
     }
 
     protected void click(View view) {
