@@ -86,10 +86,6 @@ public class c_2 {
         return true;
     }
 
-    public String getLicenceKey() {
-        return licenceKey;
-    }
-
     /** Ready: initialised and not released. */
     public boolean d() {
         return initialised && !released;

@@ -13,12 +13,4 @@ public final class a_2 {
         this.target = target;
         this.zoom = zoom;
     }
-
-    public LatLng getTarget() {
-        return target;
-    }
-
-    public float getZoom() {
-        return zoom;
-    }
 }

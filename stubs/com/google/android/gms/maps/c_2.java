@@ -15,7 +15,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The map that a {@link MapFragment} hands to its {@link e} callbacks. The camera starts at LatLng(0,0). */
@@ -34,11 +33,9 @@ public final class c_2 {
 
     private final Context context;
     private final UiSettings uiSettings = new UiSettings();
-    private final List<com.google.android.gms.maps.model.c_2> markers = new ArrayList<>();
     private final List<View> markerViews = new ArrayList<>();
     private ViewGroup container;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
-    private boolean myLocationEnabled;
     private a_2 markerClickListener;
     private b_2 myLocationListener;
     private android.location.LocationListener gpsForwarder;
@@ -51,13 +48,8 @@ public final class c_2 {
         return uiSettings;
     }
 
-    /** Turns the my-location layer on or off (only a flag: nothing is drawn). */
+    /** Turns the my-location layer on or off: no map is drawn, so there is nothing to show. */
     public void a(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /**
@@ -90,7 +82,6 @@ public final class c_2 {
 
     /** Removes every marker. */
     public void a() {
-        markers.clear();
         for (View view : markerViews) {
             if (container != null) {
                 container.removeView(view);
@@ -102,7 +93,6 @@ public final class c_2 {
     /** Adds a marker, shown as a clickable view. */
     public com.google.android.gms.maps.model.c_2 a(com.google.android.gms.maps.model.d options) {
         com.google.android.gms.maps.model.c_2 marker = new com.google.android.gms.maps.model.c_2(options);
-        markers.add(marker);
         View view = newMarkerView(marker);
         markerViews.add(view);
         if (container != null) {
@@ -120,10 +110,6 @@ public final class c_2 {
     /** The camera position. */
     public CameraPosition b() {
         return camera;
-    }
-
-    public List<com.google.android.gms.maps.model.c_2> getMarkers() {
-        return Collections.unmodifiableList(markers);
     }
 
     /** Shows the markers in this view group (the fragment's view), moving them from any earlier one. */

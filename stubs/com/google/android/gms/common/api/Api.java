@@ -13,10 +13,6 @@ public final class Api {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return "Api(" + name + ")";

@@ -79,8 +79,4 @@ public class GoogleApiClient extends f {
     public void connect() {
         c();
     }
-
-    public void disconnect() {
-        d();
-    }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -64,11 +63,6 @@ public class f {
     /** The Context the client was built with; the fused location stand-in reaches the platform through it. */
     public Context getContext() {
         return context;
-    }
-
-    /** The apis the client was built with. */
-    public List<Api> getApis() {
-        return Collections.unmodifiableList(apis);
     }
 
     protected void addCallbacks(b_2 callback) {

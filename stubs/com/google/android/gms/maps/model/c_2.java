@@ -3,13 +3,11 @@ package com.google.android.gms.maps.model;
 
 public final class c_2 {
 
-    private final LatLng position;
     private final String text;
     private final a_2 icon;
 
     /** Takes what the options hold when the marker is added. */
     public c_2(d options) {
-        this.position = options.getPosition();
         this.text = options.getText();
         this.icon = options.getIcon();
     }
@@ -17,10 +15,6 @@ public final class c_2 {
     /** The text its options set with a(String), or null. */
     public String a() {
         return text;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public a_2 getIcon() {

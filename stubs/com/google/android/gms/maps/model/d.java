@@ -38,27 +38,11 @@ public final class d {
         return this;
     }
 
-    public boolean isDraggable() {
-        return draggable;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
     public String getText() {
         return text;
     }
 
     public a_2 getIcon() {
         return icon;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
     }
 }
