@@ -1,3 +1,4 @@
+// Stand-in for the reverse-geocoding web service that AddressLookupTask calls (not the real one).
 package geocoding;
 
 import com.sun.net.httpserver.HttpExchange;
