@@ -3,15 +3,12 @@ package com.google.android.gms.maps.model;
 
 public final class d {
 
-    private boolean draggable;
     private LatLng position;
     private String text;
     private a_2 icon;
-    private float anchorU = 0.5f;
-    private float anchorV = 1f;
 
+    /** Draggable or not: the stand-in's pins are not dragged, so nothing is kept. */
     public d a(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -31,10 +28,8 @@ public final class d {
         return this;
     }
 
-    /** The icon's anchor, as fractions of its width and height. */
+    /** The icon's anchor: the stand-in's pins are plain views, so nothing is kept. */
     public d a(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
