@@ -13,9 +13,4 @@ public final class a_2 {
     public int l() {
         return errorCode;
     }
-
-    @Override
-    public String toString() {
-        return "ConnectionResult(" + errorCode + ")";
-    }
 }

@@ -11,9 +11,4 @@ public final class CameraPosition {
         this.b_4 = target;
         this.zoom = zoom;
     }
-
-    @Override
-    public String toString() {
-        return "CameraPosition(" + b_4 + ", zoom " + zoom + ")";
-    }
 }

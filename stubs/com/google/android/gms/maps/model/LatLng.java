@@ -12,23 +12,4 @@ public final class LatLng {
         this.b = latitude;
         this.c = longitude;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof LatLng)) {
-            return false;
-        }
-        LatLng other = (LatLng) o;
-        return Double.compare(b, other.b) == 0 && Double.compare(c, other.c) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * Double.hashCode(b) + Double.hashCode(c);
-    }
-
-    @Override
-    public String toString() {
-        return "LatLng(" + b + "," + c + ")";
-    }
 }

@@ -38,9 +38,4 @@ public final class LatLngBounds {
     public LatLng getCenter() {
         return new LatLng((southwest.b + northeast.b) / 2, (southwest.c + northeast.c) / 2);
     }
-
-    @Override
-    public String toString() {
-        return "LatLngBounds(" + southwest + "," + northeast + ")";
-    }
 }
