@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,10 +33,12 @@ import app.model.SelectedMarkers;
 import net.mivira.android.takemeback.view.MarkerMenuItem;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the map screen, its pins, camera and the add-marker popup. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapTest extends AppTestBase {
 
     private MapFragment mapFragment;
@@ -57,6 +63,18 @@ public class MapTest extends AppTestBase {
         return found;
     }
 
+    private static boolean shows(View pin) {
+        Bitmap icon = ((BitmapDrawable) ((ImageView) pin).getDrawable()).getBitmap();
+        for (int x = 0; x < icon.getWidth(); x++) {
+            for (int y = 0; y < icon.getHeight(); y++) {
+                if (Color.alpha(icon.getPixel(x, y)) != 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static void assertAt(double latitude, double longitude, LatLng point) {
         assertEquals(latitude, point.b, 1e-9);
         assertEquals(longitude, point.c, 1e-9);
@@ -74,6 +92,7 @@ public class MapTest extends AppTestBase {
         assertEquals(1, pins("1").size());
         assertEquals(1, pins("2").size());
         assertEquals(0, pins("3").size());
+        assertTrue(shows(pins("1").get(0)));
         assertAt(52.0, 4.005, camera());
 
         click(pins("2").get(0));
