@@ -4,22 +4,19 @@ package com.google.android.gms.location;
 /**
  * Settings of a location request. The stand-in fused client uses the interval as the GPS
  * provider's minimum time and the smallest displacement as its minimum distance; the fastest
- * interval and the priority are only kept.
+ * interval and the priority are not kept, since the GPS provider has no use for them.
  */
 public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     private long interval = 60 * 60 * 1000L;
-    private long fastestInterval = 10 * 60 * 1000L;
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private float smallestDisplacement = 0f;
 
     private LocationRequest() {
     }
 
-    /** A request with defaults: one hour interval, ten minutes fastest, balanced priority, no displacement. */
+    /** A request with defaults: one hour interval, no displacement. */
     public static LocationRequest create() {
         return new LocationRequest();
     }
@@ -30,12 +27,10 @@ public final class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The {@link f} client under its long name. Connecting always succeeds; failure listeners are only kept. */
+/** The {@link f} client under its long name. Connecting always succeeds, so failure listeners and apis are not kept. */
 public class GoogleApiClient extends f {
 
     public interface ConnectionCallbacks {
@@ -23,9 +23,7 @@ public class GoogleApiClient extends f {
 
     public static class Builder {
         private final Context context;
-        private final List<Api> apis = new ArrayList<>();
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
-        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
@@ -37,17 +35,15 @@ public class GoogleApiClient extends f {
         }
 
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            failedListeners.add(listener);
             return this;
         }
 
         public Builder addApi(Api api) {
-            apis.add(api);
             return this;
         }
 
         public GoogleApiClient build() {
-            GoogleApiClient client = new GoogleApiClient(context, apis, failedListeners);
+            GoogleApiClient client = new GoogleApiClient(context);
             for (ConnectionCallbacks callback : callbacks) {
                 client.addCallbacks(adapt(callback));
             }
@@ -69,11 +65,8 @@ public class GoogleApiClient extends f {
         }
     }
 
-    private final List<OnConnectionFailedListener> failedListeners;
-
-    protected GoogleApiClient(Context context, List<Api> apis, List<OnConnectionFailedListener> failedListeners) {
-        super(context, apis);
-        this.failedListeners = new ArrayList<>(failedListeners);
+    protected GoogleApiClient(Context context) {
+        super(context);
     }
 
     public void connect() {

@@ -21,10 +21,9 @@ public class f {
         void d(Bundle connectionHint);
     }
 
-    /** Builder made with a Context: a(api) adds an api, a(callbacks) adds callbacks, a() builds. */
+    /** Builder made with a Context: a(api) takes an api (nothing here needs it), a(callbacks) adds callbacks, a() builds. */
     public static class a_2 {
         private final Context context;
-        private final List<Api> apis = new ArrayList<>();
         private final List<b_2> callbacks = new ArrayList<>();
 
         public a_2(Context context) {
@@ -32,7 +31,6 @@ public class f {
         }
 
         public a_2 a(Api api) {
-            apis.add(api);
             return this;
         }
 
@@ -42,7 +40,7 @@ public class f {
         }
 
         public f a() {
-            f client = new f(context, apis);
+            f client = new f(context);
             for (b_2 callback : callbacks) {
                 client.addCallbacks(callback);
             }
@@ -51,13 +49,11 @@ public class f {
     }
 
     private final Context context;
-    private final List<Api> apis;
     private final List<b_2> callbacks = new ArrayList<>();
     private boolean connected;
 
-    protected f(Context context, List<Api> apis) {
+    protected f(Context context) {
         this.context = context;
-        this.apis = new ArrayList<>(apis);
     }
 
     /** The Context the client was built with; the fused location stand-in reaches the platform through it. */
