@@ -150,6 +150,13 @@ public abstract class BaseRadarFragment extends Fragment implements MainActivity
         sideMenu.postDelayed(locationRefresher, 60000);     //Loop for location checking every minute
     }
 
+    @Override
+    public void onDestroyView() {
+        // The minute loop ends with the view it is posted on.
+        sideMenu.removeCallbacks(locationRefresher);
+        super.onDestroyView();
+    }
+
     public boolean closeDrawerIfOpen() {
         // Returns true so the caller knows Back was consumed by closing the drawer.
         if(drawerOpen) {

@@ -54,6 +54,7 @@ public class RadarFragment extends BaseRadarFragment implements SensorEventListe
 
     private AngleQuantizer quantizer;
     private boolean magnetCooldown;
+    private boolean rotationKnown;
 
 
 
@@ -68,9 +69,9 @@ public class RadarFragment extends BaseRadarFragment implements SensorEventListe
 
     private void updateCompass() {
 
-        // An azimuth of exactly 0 counts as no magnetic reading yet. The warning shows at most
-        // once per 7 s, and during that time onSensorChanged ignores readings.
-        if(azimuth == 0f && !magnetCooldown) {
+        // Until a rotation matrix has been filled there is no magnetic reading yet. The warning
+        // shows at most once per 7 s, and during that time onSensorChanged ignores readings.
+        if(!rotationKnown && !magnetCooldown) {
             MainActivity.showWarningFor(getActivity(), getResources().getString(R.string.wait_magnet), Toast.LENGTH_SHORT);
             magnetCooldown = true;
             itemsHolder.postDelayed(new Runnable() {
@@ -289,9 +290,9 @@ public class RadarFragment extends BaseRadarFragment implements SensorEventListe
 
 
             // Until both sensors have reported, one vector is all zeros. The matrix is then not
-            // filled and the azimuth comes out 0, which updateCompass treats as "waiting for
-            // magnet".
-            SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic);
+            // filled, which updateCompass treats as "waiting for magnet".
+            if (SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic))
+                rotationKnown = true;
             SensorManager.getOrientation(rotationMatrix, orientation);
             // getOrientation returns radians, converted here to whole degrees in -180..180.
             azimuth = Math.round(Math.toDegrees(orientation[0]));

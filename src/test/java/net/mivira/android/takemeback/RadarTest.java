@@ -111,6 +111,13 @@ public class RadarTest extends AppTestBase {
         assertEquals(back.ringRadii.get(2) / 300f, back.getScalingFactor(), 1e-6);
         assertPointAt(0, 0, 200);
         assertPointAt(1, 92, 0);
+
+        // A short wide view fits two rings: the outer one is labelled 200 m.
+        back.layout(0, 0, 800, 400);
+        back.draw(new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888)));
+        back.updateScalingFactor(222);
+        assertEquals(2, back.ringRadii.size());
+        assertEquals(back.ringRadii.get(1) / 200f, back.getScalingFactor(), 1e-6);
     }
 
     @Test
@@ -133,6 +140,14 @@ public class RadarTest extends AppTestBase {
         // The north marker turns with the compass to the right edge.
         assertEquals(back.getRotationCenterY(), point(0, R.id.view_marker_point_image).getTop()
                 + point(0, R.id.view_marker_point_image).getHeight() / 2f, 2);
+        backToMenu();
+
+        // Facing north exactly is a reading too.
+        ShadowToast.reset();
+        openRadarSensing(0, 30, -40);
+        idle(1500);
+        assertNull(latestWarning());
+        assertPointAt(0, 0, 200);
     }
 
     @Test

@@ -229,8 +229,9 @@ public class RadarBackView extends View
       }
       else
       {
-        // With fewer than three rings, the outermost ring is scaled to the rounded distance.
-        scalingFactor = ringRadii.get(ringRadii.size()-1)/((float)niceNumber);
+        // With fewer than three rings, the outermost ring is scaled to its own label, a third of
+        // the rounded distance per ring.
+        scalingFactor = ringRadii.get(ringRadii.size()-1)/((float)niceNumber*ringRadii.size()/3);
       }
     }
     else
@@ -248,6 +249,7 @@ public class RadarBackView extends View
     label4 = formatDistance(fourth);
     label5 = formatDistance(fifth);
     requestLayout();
+    invalidate();
   }
 
   public int getRotationCenterX()
