@@ -63,10 +63,10 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	private ImageView addMarkerButton;
 	
 	/**
-	 * Static so a later onCreateView can hand back the same layout; it is detached from its old
+	 * Kept so a later onCreateView can hand back the same layout; it is detached from its old
 	 * parent first because a view can have only one parent.
 	 */
-	private static View cachedView;
+	private View cachedView;
 	
 	@Override
 	public void a(int state) {
@@ -212,7 +212,8 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	
 	@Override
 	public void onClick(View v) {
-		if(v.getId()==R.id.map_add_marker_btn){
+		// The camera is read from the map, so nothing happens until the map is ready.
+		if(v.getId()==R.id.map_add_marker_btn && mapReady){
 			LayoutInflater layoutInflater 
 		     = (LayoutInflater)getActivity().getBaseContext()
 		      .getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
@@ -235,7 +236,7 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 							if(address!=null&&!address.isEmpty()){
 								addressText.setText(address);
 							}else{
-								addressText.setText(getActivity().getString(R.string.no_address_found));
+								addressText.setText(addressText.getContext().getString(R.string.no_address_found));
 							}
 						}
 						if(progressLayout!=null)

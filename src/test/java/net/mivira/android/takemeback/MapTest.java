@@ -129,6 +129,17 @@ public class MapTest extends AppTestBase {
     }
 
     @Test
+    public void lookupEndingAfterLeavingTheMapSaysNoAddress() {
+        launch(false);
+        fix(52.0, 4.0, 5, 0);
+        openMap();
+        activity.findViewById(R.id.map_add_marker_btn).performClick();
+        TextView address = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_add_marker_text);
+        activity.onBackPressed();
+        await(() -> app.getString(R.string.no_address_found).equals(address.getText().toString()));
+    }
+
+    @Test
     public void gpsOffToastsAndFirstFixCentresMapWithoutMarkers() {
         launch(false);
         LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
