@@ -2,6 +2,7 @@ package net.mivira.android.takemeback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -112,6 +113,9 @@ public class SideMenuTest extends AppTestBase {
         assertEquals(Arrays.asList("c", "b", "A"), titles());
         assertEquals(MarkerSortOrder.NAME_DOWN, MarkerManager.getInstance(app).getSortOrder());
 
+        list().performItemClick(row(0), 0, list().getItemIdAtPosition(0));
+        idle(10);
+        assertNull(ShadowDialog.getLatestDialog());
         list().performItemClick(row(2), 2, list().getItemIdAtPosition(2));
         idle(10);
         EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_add_marker_name);

@@ -516,8 +516,10 @@ public class SideMenu extends LinearLayout implements View.OnClickListener, Adap
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> listView, View view, int row, long id) {
-		// row counts the header at position 0, so row - 1 indexes markers. Uses the activity from
-		// setActivity.
+		// row counts the header at position 0, so row - 1 indexes markers; the header itself opens
+		// nothing. Uses the activity from setActivity.
+		if (row < 1)
+			return;
 		AddMarkerDialog dialog = new AddMarkerDialog(activity, markers.get(row - 1));
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setGravity(Gravity.CENTER);
