@@ -84,7 +84,7 @@ public class TutorialFragment extends Fragment implements View.OnClickListener {
 
 
         pager = (ViewPager)rootView.findViewById(R.id.tutorial_viewpager);
-        pagerAdapter = new TutorialPagerAdapter(getFragmentManager());
+        pagerAdapter = new TutorialPagerAdapter(getChildFragmentManager());
 
         pager.setAdapter(pagerAdapter);
 

@@ -17,7 +17,8 @@ public class TutorialItemFragment extends Fragment {
 
 
     /**
-     * Defaults to 0, which shows the first page.
+     * Defaults to 0, which shows the first page. It is kept in the arguments too, which a
+     * recreated page gets back.
      */
     private int itemIndex = 0;
 
@@ -25,11 +26,16 @@ public class TutorialItemFragment extends Fragment {
 
     public void setItemIndex(int index) {
         this.itemIndex = index;
+        Bundle arguments = new Bundle();
+        arguments.putInt("itemIndex", index);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (getArguments() != null)
+            itemIndex = getArguments().getInt("itemIndex");
         // Inflate the layout for this fragment
         ViewGroup rootView;
         // Page order does not follow the layout file numbers: index 1 shows item3, 2 shows item4,

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 /**
  * Pager adapter whose pages are fragments. The pager must be reachable by its id from the
- * fragment manager's activity, i.e. attached to the window, when a page is shown.
+ * fragment manager's host, i.e. attached to the window, when a page is shown.
  */
 @SuppressWarnings("deprecation")
 public abstract class b_2 extends q {
