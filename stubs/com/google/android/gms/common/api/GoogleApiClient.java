@@ -72,4 +72,8 @@ public class GoogleApiClient extends f {
     public void connect() {
         c();
     }
+
+    public void disconnect() {
+        d();
+    }
 }

@@ -507,7 +507,11 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
         if (null != billingProcessor) {
             billingProcessor.g();
         }
-        stopLocationUpdates();
+        // Updates are removed and the client let go only on a built, connected client.
+        if (apiClient != null && apiClient.isConnected()) {
+            stopLocationUpdates();
+            apiClient.disconnect();
+        }
         homeAdv.destroy();
         super.onDestroy();
     }
@@ -526,6 +530,9 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 104: {
+                // An interrupted request brings no results: nothing was granted or denied.
+                if (grantResults.length == 0)
+                    break;
                 int granted = 0;
                 for (int result : grantResults) {
                     if (result == PackageManager.PERMISSION_GRANTED) {
