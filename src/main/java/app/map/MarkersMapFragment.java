@@ -23,7 +23,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.a_2;
 import com.google.android.gms.maps.b_2;
@@ -48,13 +49,13 @@ import net.mivira.android.takemeback.activity.MainActivity;
  * location, and lets the user add a marker at the map's current camera position.
  */
 public class MarkersMapFragment extends BaseRadarFragment implements OnClickListener, com.google.android.gms.maps.e,
-	com.google.android.gms.common.api.f.b_2, c_2.a_2, AddMarkerDialog.SaveMarkerListener{
+	GoogleApiClient.ConnectionCallbacks, c_2.a_2, AddMarkerDialog.SaveMarkerListener{
 
 	private MapFragment mapFragment;
 
 	private c_2 map;
 	
-	protected f apiClient;
+	protected GoogleApiClient apiClient;
 	private MarkersMapFragment markerListener;
 
 	private boolean mapReady = false;
@@ -69,7 +70,7 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	private View cachedView;
 	
 	@Override
-	public void a(int state) {
+	public void onConnectionSuspended(int cause) {
 	}
 
 	@Override
@@ -198,7 +199,7 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState){
+	public void onConnected(Bundle connectionHint){
 		
 	}
 	
@@ -287,11 +288,11 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		f.a_2 apiClientBuilder = new f.a_2(getActivity());
+		GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(getActivity());
 		
-		apiClientBuilder.a(com.google.android.gms.location.e.a_2.c);
-	    apiClientBuilder.a(this);
-		apiClient = apiClientBuilder.a();
+		apiClientBuilder.addApi(LocationServices.API);
+	    apiClientBuilder.addConnectionCallbacks(this);
+		apiClient = apiClientBuilder.build();
 		
 		markerListener = this;
 	}
@@ -348,7 +349,7 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	public void onStart() {
 		super.onStart();
 		// Connect the client.
-		apiClient.c();
+		apiClient.connect();
 		LocationManager locationManager = (LocationManager) getActivity().getSystemService( Context.LOCATION_SERVICE );
 		boolean statusOfGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		if(!statusOfGPS){
@@ -360,7 +361,7 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	public void onStop() {
 	    super.onStop();
 	    // Disconnect the client.
-	   apiClient.d();
+	   apiClient.disconnect();
 	  
 	}
 }

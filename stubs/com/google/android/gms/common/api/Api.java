@@ -2,7 +2,7 @@
 package com.google.android.gms.common.api;
 
 /**
- * A token naming one service that a {@link f} client is built with. It carries only a name;
+ * A token naming one service that a {@link GoogleApiClient} is built with. It carries only a name;
  * the stand-in client treats every api alike.
  */
 public final class Api {

@@ -1,15 +1,21 @@
-// Stand-in for the Play services api client under its long name: the same client as f, with
-// the long-named builder and callback interfaces adapted onto it.
+// Stand-in for the Play services api client: holds a Context, a connected flag and connection
+// callbacks. There are no Play services here, so connecting always succeeds.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** The {@link f} client under its long name. Connecting always succeeds, so failure listeners and apis are not kept. */
-public class GoogleApiClient extends f {
+/**
+ * The api client. {@link #connect()} connects and tells every callback at once (synchronously);
+ * {@link #disconnect()} disconnects. Connecting always succeeds, so failure listeners and apis
+ * are not kept.
+ */
+public class GoogleApiClient {
 
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
@@ -18,7 +24,7 @@ public class GoogleApiClient extends f {
     }
 
     public interface OnConnectionFailedListener {
-        void onConnectionFailed(b.c.b.a.f.a_2 result);
+        void onConnectionFailed(ConnectionResult result);
     }
 
     public static class Builder {
@@ -44,36 +50,41 @@ public class GoogleApiClient extends f {
 
         public GoogleApiClient build() {
             GoogleApiClient client = new GoogleApiClient(context);
-            for (ConnectionCallbacks callback : callbacks) {
-                client.addCallbacks(adapt(callback));
-            }
+            client.callbacks.addAll(callbacks);
             return client;
         }
+    }
 
-        private static b_2 adapt(final ConnectionCallbacks callbacks) {
-            return new b_2() {
-                @Override
-                public void a(int cause) {
-                    callbacks.onConnectionSuspended(cause);
-                }
+    private final Context context;
+    private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+    private boolean connected;
 
-                @Override
-                public void d(Bundle connectionHint) {
-                    callbacks.onConnected(connectionHint);
-                }
-            };
+    protected GoogleApiClient(Context context) {
+        this.context = context;
+    }
+
+    /** The Context the client was built with; the fused location stand-in reaches the platform through it. */
+    public Context getContext() {
+        return context;
+    }
+
+    /** Connects: marks the client connected and calls onConnected(null) on each callback. Does nothing if already connected. */
+    public void connect() {
+        if (connected) {
+            return;
+        }
+        connected = true;
+        for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
+            callback.onConnected(null);
         }
     }
 
-    protected GoogleApiClient(Context context) {
-        super(context);
-    }
-
-    public void connect() {
-        c();
-    }
-
+    /** Disconnects. No callback is told, as with a client the app closes itself. */
     public void disconnect() {
-        d();
+        connected = false;
+    }
+
+    public boolean isConnected() {
+        return connected;
     }
 }

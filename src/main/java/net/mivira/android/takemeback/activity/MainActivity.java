@@ -37,6 +37,8 @@ import app.model.MapMarker;
 import app.manager.MarkerManager;
 import app.util.AngleQuantizer;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
@@ -103,9 +105,9 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
     }
 
     private boolean isPlayServicesAvailable() {
-        int resultCode = b.c.b.a.f.f.c(this);
-        if (resultCode != 0) {
-            if (!b.c.b.a.f.f.b(resultCode)) {
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+        if (resultCode != ConnectionResult.SUCCESS) {
+            if (!GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 Log.e("MainActivity", "Tracking: error = This device is not supported.");
                 Toast.makeText(getApplicationContext(), "This device is not supported.", Toast.LENGTH_LONG).show();
             }
@@ -279,8 +281,8 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
     }
 
     @Override
-    public void onConnectionFailed(b.c.b.a.f.a_2 connectionResult) {
-        Log.e("MainActivity", "onConnectionFailed = " + connectionResult.l());
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        Log.e("MainActivity", "onConnectionFailed = " + connectionResult.getErrorCode());
     }
 
     /**
