@@ -25,12 +25,15 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.a_2;
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,18 +51,18 @@ import net.mivira.android.takemeback.activity.MainActivity;
  * Map screen that draws the inherited markers list as pins, frames them together with the current
  * location, and lets the user add a marker at the map's current camera position.
  */
-public class MarkersMapFragment extends BaseRadarFragment implements OnClickListener, com.google.android.gms.maps.e,
-	GoogleApiClient.ConnectionCallbacks, c_2.a_2, AddMarkerDialog.SaveMarkerListener{
+public class MarkersMapFragment extends BaseRadarFragment implements OnClickListener, OnMapReadyCallback,
+	GoogleApiClient.ConnectionCallbacks, GoogleMap.OnMarkerClickListener, AddMarkerDialog.SaveMarkerListener{
 
 	private MapFragment mapFragment;
 
-	private c_2 map;
+	private GoogleMap map;
 	
 	protected GoogleApiClient apiClient;
 	private MarkersMapFragment markerListener;
 
 	private boolean mapReady = false;
-	private List<com.google.android.gms.maps.model.c_2> markers2 = new ArrayList<com.google.android.gms.maps.model.c_2>();
+	private List<Marker> pins = new ArrayList<Marker>();
 
 	private ImageView addMarkerButton;
 	
@@ -74,13 +77,13 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	}
 
 	@Override
-	public void a(c_2 googleMap){
+	public void onMapReady(GoogleMap googleMap){
 		map = googleMap;
-		map.c().c(false);
-		map.c().a(false);
+		map.getUiSettings().c(false);
+		map.getUiSettings().a(false);
 		enableMyLocation();
-		map.c().b(false);
-		map.a(this);
+		map.getUiSettings().b(false);
+		map.setOnMarkerClickListener(this);
 		// Set only after map is assigned and before the first rebuild, so rebuildMarkerViews never
 		// touches a null map and the first build runs.
 		mapReady = true;
@@ -88,10 +91,10 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	}
 
 	@Override
-	public boolean a(com.google.android.gms.maps.model.c_2 marker) {
+	public boolean onMarkerClick(Marker marker) {
 		// The pin's text is compared with each marker id written in decimal; null, empty or
 		// unmatched text opens no dialog, and true is returned either way.
-		String snippet = marker.a();
+		String snippet = marker.getSnippet();
 		Log.e("MapFragment", "snippet "+snippet);
 		MapMarker mMarker = null;
 		if(snippet!=null&&!snippet.isEmpty()){
@@ -119,16 +122,16 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	 * Acts on a fix only when there are no markers to frame, then passes null to the setter used
 	 * in enableMyLocation, so only the first fix is handled.
 	 */
-	com.google.android.gms.maps.c_2.b_2  locationListener = new com.google.android.gms.maps.c_2.b_2(){
+	GoogleMap.OnMyLocationChangeListener  locationListener = new GoogleMap.OnMyLocationChangeListener(){
 
 		@Override
-		public void a(Location location) {
+		public void onMyLocationChange(Location location) {
 			LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 			if(map!=null){
 				if(markers==null||markers.isEmpty()){
-					map.a(b_2.a(latLng, 15f));
+					map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
 				}
-				map.a((c_2.b_2)null);
+				map.setOnMyLocationChangeListener(null);
 			}
 			
 		}
@@ -139,8 +142,8 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 		// 0 is PackageManager.PERMISSION_GRANTED; only the next line is guarded, and the listener
 		// is registered with or without the permission.
 		if (a.b.d.a.b_2.a(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)==0)
-		map.a(true);
-		map.a(locationListener);
+		map.setMyLocationEnabled(true);
+		map.setOnMyLocationChangeListener(locationListener);
 			
 	}
 	
@@ -159,26 +162,25 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	void rebuildMarkerViews() {
 		// Does nothing until the map is ready; every marker must have a non-null location.
 		if(mapReady){
-			map.a();
-			LatLngBounds.a_2 aBuilder = new LatLngBounds.a_2();
-			markers2.clear();
+			map.clear();
+			LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+			pins.clear();
 			for(MapMarker m: markers){
 				LatLng mLatLng = new LatLng(m.location.getLatitude(), m.location.getLongitude());
-				com.google.android.gms.maps.model.d markerOptions = new com.google.android.gms.maps.model.d();
+				MarkerOptions markerOptions = new MarkerOptions();
 	
-				markerOptions.a(false);
-				markerOptions.a(mLatLng);
-				markerOptions.a(""+m.markerId);
-				markerOptions.a(MarkerIconFactory.createMarkerIcon(getActivity(), m));
-				markerOptions.a(0.5f, 1f);
-				com.google.android.gms.maps.model.c_2 nMarker = map.a(markerOptions);
-				markers2.add(nMarker);
-				aBuilder.a(mLatLng);
+				markerOptions.draggable(false);
+				markerOptions.position(mLatLng);
+				markerOptions.snippet(""+m.markerId);
+				markerOptions.icon(MarkerIconFactory.createMarkerIcon(getActivity(), m));
+				markerOptions.anchor(0.5f, 1f);
+				pins.add(map.addMarker(markerOptions));
+				boundsBuilder.include(mLatLng);
 			}
 			// The camera is fitted only once a fix exists, and the bounds always include that fix.
 			if(location!=null){
-				aBuilder.a(new LatLng(location.getLatitude(), location.getLongitude()));
-				LatLngBounds bounds = aBuilder.a();
+				boundsBuilder.include(new LatLng(location.getLatitude(), location.getLongitude()));
+				LatLngBounds bounds = boundsBuilder.build();
 				DisplayMetrics display = getResources().getDisplayMetrics();
 				int width = display.widthPixels;
 				int height = display.heightPixels;
@@ -191,8 +193,7 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 				}
 	
 				if(bounds!=null){
-					a_2 cu = b_2.a(bounds, padding);
-					map.a(cu);
+					map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
 				}
 			}
 		}
@@ -208,7 +209,7 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 		super.onActivityCreated(savedInstanceState);	
 		// Registered here because mapFragment is looked up in onCreateView, which runs before
 		// this.
-		mapFragment.a(this);
+		mapFragment.getMapAsync(this);
 	}
 	
 	@Override
@@ -244,7 +245,7 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 							progressLayout.setVisibility(View.GONE);
 					}
 					 
-				 }).execute(map.b().b_4);
+				 }).execute(map.getCameraPosition().target);
 			 addMarkerButton.setOnClickListener(new OnClickListener(){
 	
 				@Override
@@ -254,8 +255,8 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 						mMarker.location = new Location("");
 						// Read again when the popup button is pressed, so the position may differ
 						// from the looked-up address if the map has moved since.
-						mMarker.location.setLongitude(map.b().b_4.c);
-						mMarker.location.setLatitude(map.b().b_4.b);
+						mMarker.location.setLongitude(map.getCameraPosition().target.longitude);
+						mMarker.location.setLatitude(map.getCameraPosition().target.latitude);
 						mMarker.address = addressText.getText().toString();
 						AddMarkerDialog addMarkerDialog = new AddMarkerDialog(getActivity(), mMarker,true);
 						// Inside this anonymous class this is the click listener, hence the field

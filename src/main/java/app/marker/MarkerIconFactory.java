@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import app.model.MapMarker;
 
-import com.google.android.gms.maps.model.a_2;
-import com.google.android.gms.maps.model.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import net.mivira.android.takemeback.R;
 
@@ -41,10 +41,9 @@ public class MarkerIconFactory {
 	/**
 	 * Builds a pin icon from a layout. A null or empty title leaves the layout's text as it is.
 	 */
-	public static a_2 createMarkerIcon(Context ctx, MapMarker marker){
+	public static BitmapDescriptor createMarkerIcon(Context ctx, MapMarker marker){
 		LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View markerView = null;
-		markerView = inflater.inflate(R.layout.view_map_marker, null);
+		View markerView = inflater.inflate(R.layout.view_map_marker, null);
 		ImageView imageView = (ImageView)markerView.findViewById(R.id.view_map_marker_image);
 		TextView textView = (TextView)markerView.findViewById(R.id.view_map_marker_name);
 		String title = marker.title;
@@ -81,7 +80,6 @@ public class MarkerIconFactory {
 		}
 		imageView.setImageResource(drawIndex);
 		
-		a_2 fromBitmap = b_2.a(bitmapFromView(ctx, markerView));
-		return fromBitmap;
+		return BitmapDescriptorFactory.fromBitmap(bitmapFromView(ctx, markerView));
 	}
 }

@@ -36,7 +36,7 @@ public class AddressLookupTask extends AsyncTask<LatLng, Void, String> {
     protected String doInBackground(LatLng... points) {
         HttpURLConnection connection = null;
         try {
-            URL url = new URL(System.getProperty(URL_PROPERTY, DEFAULT_URL) + "?latlng=" + points[0].b + "," + points[0].c);
+            URL url = new URL(System.getProperty(URL_PROPERTY, DEFAULT_URL) + "?latlng=" + points[0].latitude + "," + points[0].longitude);
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);

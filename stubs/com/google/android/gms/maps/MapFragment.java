@@ -13,19 +13,19 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Fragment holding one {@link c_2} map, handed to callbacks once the fragment's view exists. */
+/** Fragment holding one {@link GoogleMap} map, handed to callbacks once the fragment's view exists. */
 public class MapFragment extends Fragment {
 
-    private c_2 map;
-    private final List<e> pending = new ArrayList<>();
+    private GoogleMap map;
+    private final List<OnMapReadyCallback> pending = new ArrayList<>();
 
     public MapFragment() {
     }
 
     /** Hands the map to the callback: at once when the view exists, else once it is created. */
-    public void a(e callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         if (getView() != null && map != null) {
-            callback.a(map);
+            callback.onMapReady(map);
         } else {
             pending.add(callback);
         }
@@ -34,7 +34,7 @@ public class MapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (map == null) {
-            map = new c_2(inflater.getContext());
+            map = new GoogleMap(inflater.getContext());
         }
         FrameLayout root = new FrameLayout(inflater.getContext());
         LinearLayout markerLayer = new LinearLayout(inflater.getContext());
@@ -48,10 +48,10 @@ public class MapFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        List<e> callbacks = new ArrayList<>(pending);
+        List<OnMapReadyCallback> callbacks = new ArrayList<>(pending);
         pending.clear();
-        for (e callback : callbacks) {
-            callback.a(map);
+        for (OnMapReadyCallback callback : callbacks) {
+            callback.onMapReady(map);
         }
     }
 

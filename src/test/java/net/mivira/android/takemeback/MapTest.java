@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ public class MapTest extends AppTestBase {
     }
 
     private LatLng camera() {
-        c_2[] map = new c_2[1];
-        mapFragment.a(m -> map[0] = m);
-        return map[0].b().b_4;
+        GoogleMap[] map = new GoogleMap[1];
+        mapFragment.getMapAsync(m -> map[0] = m);
+        return map[0].getCameraPosition().target;
     }
 
     private List<View> pins(String markerId) {
@@ -76,8 +76,8 @@ public class MapTest extends AppTestBase {
     }
 
     private static void assertAt(double latitude, double longitude, LatLng point) {
-        assertEquals(latitude, point.b, 1e-9);
-        assertEquals(longitude, point.c, 1e-9);
+        assertEquals(latitude, point.latitude, 1e-9);
+        assertEquals(longitude, point.longitude, 1e-9);
     }
 
     @Test

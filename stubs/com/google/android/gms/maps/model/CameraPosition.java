@@ -4,11 +4,11 @@ package com.google.android.gms.maps.model;
 public final class CameraPosition {
 
     /** The point the camera looks at. */
-    public final LatLng b_4;
+    public final LatLng target;
     public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        this.b_4 = target;
+        this.target = target;
         this.zoom = zoom;
     }
 }

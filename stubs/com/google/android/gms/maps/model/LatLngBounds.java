@@ -4,22 +4,22 @@ package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
 
-    /** Builder: a(point) includes a point, a() builds; at least one point is needed. */
-    public static final class a_2 {
+    /** Builds bounds from the points included; at least one point is needed. */
+    public static final class Builder {
         private double minLat = Double.POSITIVE_INFINITY;
         private double maxLat = Double.NEGATIVE_INFINITY;
         private double minLng = Double.POSITIVE_INFINITY;
         private double maxLng = Double.NEGATIVE_INFINITY;
 
-        public a_2 a(LatLng point) {
-            minLat = Math.min(minLat, point.b);
-            maxLat = Math.max(maxLat, point.b);
-            minLng = Math.min(minLng, point.c);
-            maxLng = Math.max(maxLng, point.c);
+        public Builder include(LatLng point) {
+            minLat = Math.min(minLat, point.latitude);
+            maxLat = Math.max(maxLat, point.latitude);
+            minLng = Math.min(minLng, point.longitude);
+            maxLng = Math.max(maxLng, point.longitude);
             return this;
         }
 
-        public LatLngBounds a() {
+        public LatLngBounds build() {
             if (minLat > maxLat) {
                 throw new IllegalStateException("no points included");
             }
@@ -36,6 +36,6 @@ public final class LatLngBounds {
     }
 
     public LatLng getCenter() {
-        return new LatLng((southwest.b + northeast.b) / 2, (southwest.c + northeast.c) / 2);
+        return new LatLng((southwest.latitude + northeast.latitude) / 2, (southwest.longitude + northeast.longitude) / 2);
     }
 }

@@ -1,7 +1,7 @@
 // Plain stand-in for the map renderer's ready callback (not rebuilt).
 package com.google.android.gms.maps;
 
-public interface e {
+public interface OnMapReadyCallback {
     /** Called with the map once it is ready. */
-    void a(c_2 map);
+    void onMapReady(GoogleMap map);
 }

@@ -3,13 +3,13 @@ package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-public final class b_2 {
+public final class BitmapDescriptorFactory {
 
-    private b_2() {
+    private BitmapDescriptorFactory() {
     }
 
     /** An icon showing the bitmap. */
-    public static a_2 a(Bitmap bitmap) {
-        return new a_2(bitmap);
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
     }
 }

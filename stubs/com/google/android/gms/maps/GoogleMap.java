@@ -13,22 +13,24 @@ import android.widget.ImageView;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The map that a {@link MapFragment} hands to its {@link e} callbacks. The camera starts at LatLng(0,0). */
-public final class c_2 {
+/** The map that a {@link MapFragment} hands to its {@link OnMapReadyCallback} callbacks. The camera starts at LatLng(0,0). */
+public final class GoogleMap {
 
     /** Marker-click listener. */
-    public interface a_2 {
+    public interface OnMarkerClickListener {
         /** Returns whether the click was consumed. */
-        boolean a(com.google.android.gms.maps.model.c_2 marker);
+        boolean onMarkerClick(Marker marker);
     }
 
     /** My-location listener: gets the device's fixes while it is set. */
-    public interface b_2 {
-        void a(Location location);
+    public interface OnMyLocationChangeListener {
+        void onMyLocationChange(Location location);
     }
 
     private final Context context;
@@ -36,20 +38,20 @@ public final class c_2 {
     private final List<View> markerViews = new ArrayList<>();
     private ViewGroup container;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
-    private a_2 markerClickListener;
-    private b_2 myLocationListener;
+    private OnMarkerClickListener markerClickListener;
+    private OnMyLocationChangeListener myLocationListener;
     private android.location.LocationListener gpsForwarder;
 
-    c_2(Context context) {
+    GoogleMap(Context context) {
         this.context = context;
     }
 
-    public UiSettings c() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     /** Turns the my-location layer on or off: no map is drawn, so there is nothing to show. */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
     }
 
     /**
@@ -57,7 +59,7 @@ public final class c_2 {
      * null stops the updates.
      */
     @SuppressLint("MissingPermission")
-    public void a(b_2 listener) {
+    public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         myLocationListener = listener;
         if (listener == null) {
             stopLocationUpdates();
@@ -65,9 +67,9 @@ public final class c_2 {
             gpsForwarder = new android.location.LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    b_2 current = myLocationListener;
+                    OnMyLocationChangeListener current = myLocationListener;
                     if (current != null) {
-                        current.a(location);
+                        current.onMyLocationChange(location);
                     }
                 }
             };
@@ -76,12 +78,12 @@ public final class c_2 {
         }
     }
 
-    public void a(a_2 listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
     /** Removes every marker. */
-    public void a() {
+    public void clear() {
         for (View view : markerViews) {
             if (container != null) {
                 container.removeView(view);
@@ -91,8 +93,8 @@ public final class c_2 {
     }
 
     /** Adds a marker, shown as a clickable view. */
-    public com.google.android.gms.maps.model.c_2 a(com.google.android.gms.maps.model.d options) {
-        com.google.android.gms.maps.model.c_2 marker = new com.google.android.gms.maps.model.c_2(options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
         View view = newMarkerView(marker);
         markerViews.add(view);
         if (container != null) {
@@ -102,13 +104,13 @@ public final class c_2 {
     }
 
     /** Moves the camera. */
-    public void a(com.google.android.gms.maps.a_2 update) {
+    public void moveCamera(CameraUpdate update) {
         float zoom = Float.isNaN(update.zoom) ? camera.zoom : update.zoom;
         camera = new CameraPosition(update.target, zoom);
     }
 
     /** The camera position. */
-    public CameraPosition b() {
+    public CameraPosition getCameraPosition() {
         return camera;
     }
 
@@ -138,20 +140,20 @@ public final class c_2 {
         }
     }
 
-    private View newMarkerView(final com.google.android.gms.maps.model.c_2 marker) {
+    private View newMarkerView(final Marker marker) {
         ImageView view = new ImageView(context);
         if (marker.getIcon() != null) {
             view.setImageBitmap(marker.getIcon().getBitmap());
         }
-        view.setContentDescription(marker.a());
+        view.setContentDescription(marker.getSnippet());
         view.setTag(marker);
         view.setClickable(true);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2 listener = markerClickListener;
+                OnMarkerClickListener listener = markerClickListener;
                 if (listener != null) {
-                    listener.a(marker);
+                    listener.onMarkerClick(marker);
                 }
             }
         });

@@ -1,43 +1,42 @@
 // Plain stand-in for the map renderer's marker options (not rebuilt): each setter returns this.
 package com.google.android.gms.maps.model;
 
-public final class d {
+public final class MarkerOptions {
 
     private LatLng position;
-    private String text;
-    private a_2 icon;
+    private String snippet;
+    private BitmapDescriptor icon;
 
     /** Draggable or not: the stand-in's pins are not dragged, so nothing is kept. */
-    public d a(boolean draggable) {
+    public MarkerOptions draggable(boolean draggable) {
         return this;
     }
 
-    public d a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    /** The marker's text (its snippet). */
-    public d a(String text) {
-        this.text = text;
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
         return this;
     }
 
-    public d a(a_2 icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
 
     /** The icon's anchor: the stand-in's pins are plain views, so nothing is kept. */
-    public d a(float u, float v) {
+    public MarkerOptions anchor(float u, float v) {
         return this;
     }
 
-    public String getText() {
-        return text;
+    public String getSnippet() {
+        return snippet;
     }
 
-    public a_2 getIcon() {
+    public BitmapDescriptor getIcon() {
         return icon;
     }
 }

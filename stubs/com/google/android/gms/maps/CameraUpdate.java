@@ -3,13 +3,13 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-/** Made by {@link b_2}; a NaN zoom keeps the camera's zoom. */
-public final class a_2 {
+/** Made by {@link CameraUpdateFactory}; a NaN zoom keeps the camera's zoom. */
+public final class CameraUpdate {
 
     final LatLng target;
     final float zoom;
 
-    a_2(LatLng target, float zoom) {
+    CameraUpdate(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
     }

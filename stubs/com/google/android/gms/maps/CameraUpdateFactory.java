@@ -4,18 +4,18 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-public final class b_2 {
+public final class CameraUpdateFactory {
 
-    private b_2() {
+    private CameraUpdateFactory() {
     }
 
     /** Moves the camera to the point at the zoom. */
-    public static a_2 a(LatLng target, float zoom) {
-        return new a_2(target, zoom);
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom);
     }
 
     /** Moves the camera to the bounds' centre, keeping its zoom (nothing is drawn, so the padding is unused). */
-    public static a_2 a(LatLngBounds bounds, int padding) {
-        return new a_2(bounds.getCenter(), Float.NaN);
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(bounds.getCenter(), Float.NaN);
     }
 }

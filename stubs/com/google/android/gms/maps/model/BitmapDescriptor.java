@@ -3,12 +3,12 @@ package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-/** A marker icon. Made by {@link b_2#a(Bitmap)}. */
-public final class a_2 {
+/** A marker icon. Made by {@link BitmapDescriptorFactory#fromBitmap(Bitmap)}. */
+public final class BitmapDescriptor {
 
     private final Bitmap bitmap;
 
-    a_2(Bitmap bitmap) {
+    BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
