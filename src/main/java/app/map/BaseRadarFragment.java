@@ -3,7 +3,7 @@ package app.map;
 import android.app.Fragment;
 import android.location.Location;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.c_2;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -68,19 +68,19 @@ public abstract class BaseRadarFragment extends Fragment implements MainActivity
 
         drawerPane = (LinearLayout)rootView.findViewById(R.id.drawerPane);
         drawerLayout = (DrawerLayout)rootView.findViewById(R.id.drawer_layout);
-        drawerLayout.a(drawerPane);
+        drawerLayout.closeDrawer(drawerPane);
 
-        c_2 drawerToggle = new c_2(getActivity(), drawerLayout, 0, 0) {
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, 0, 0) {
 
             @Override
-            public void a(int slideArg) {
+            public void onDrawerStateChanged(int newState) {
                 drawerPane.bringToFront();
                 drawerLayout.requestLayout();
-                super.a(slideArg);
+                super.onDrawerStateChanged(newState);
             }
 
             @Override
-            public void a(View drawView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 float slideX = drawerPane.getWidth() * slideOffset;
                 // Crossing into "open" reloads the side menu once. Sliding back below 50 px
                 // applies the menu's selection through setMarkers.
@@ -95,10 +95,10 @@ public abstract class BaseRadarFragment extends Fragment implements MainActivity
                         setMarkers(sideMenu.getMarkerList());
                     drawerOpen = false;
                 }
-                drawerLayout.bringChildToFront(drawView);
+                drawerLayout.bringChildToFront(drawerView);
                 drawerLayout.requestLayout();
 
-                super.a(drawView, slideOffset);
+                super.onDrawerSlide(drawerView, slideOffset);
             }
         };
 
@@ -160,7 +160,7 @@ public abstract class BaseRadarFragment extends Fragment implements MainActivity
     public boolean closeDrawerIfOpen() {
         // Returns true so the caller knows Back was consumed by closing the drawer.
         if(drawerOpen) {
-            drawerLayout.a(drawerPane);
+            drawerLayout.closeDrawer(drawerPane);
             drawerLayout.clearFocus();
             return true;
         }

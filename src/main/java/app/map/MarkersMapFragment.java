@@ -1,12 +1,14 @@
 package app.map;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -139,9 +141,9 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	};
 	
 	private void enableMyLocation() {
-		// 0 is PackageManager.PERMISSION_GRANTED; only the next line is guarded, and the listener
+		// Only the next line is guarded, and the listener
 		// is registered with or without the permission.
-		if (a.b.d.a.b_2.a(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)==0)
+		if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)==PackageManager.PERMISSION_GRANTED)
 		map.setMyLocationEnabled(true);
 		map.setOnMyLocationChangeListener(locationListener);
 			

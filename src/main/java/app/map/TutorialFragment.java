@@ -1,11 +1,11 @@
 package app.map;
 
-import a.b.c.a.b_2;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
+import android.support.v13.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import net.mivira.android.takemeback.view.CirclePageIndicator;
 public class TutorialFragment extends Fragment implements View.OnClickListener {
     
     private ViewPager pager;
-    private q pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
 
     public TutorialFragment() {
@@ -102,20 +102,20 @@ public class TutorialFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    private class TutorialPagerAdapter extends b_2 {
+    private class TutorialPagerAdapter extends FragmentPagerAdapter {
 
         public TutorialPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Six pages, indexes 0..5, each mapped to a layout in TutorialItemFragment.
             return 6;
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // Each position gets a new page, with its index set before the view is created.
             TutorialItemFragment f = new TutorialItemFragment();
             f.setItemIndex(position);

@@ -27,7 +27,7 @@ public class ViewPager extends FrameLayout {
 
     private static final int SWIPE_DISTANCE_DP = 48;
 
-    private q adapter;
+    private PagerAdapter adapter;
     private OnPageChangeListener listener;
     private int current;
 
@@ -48,7 +48,7 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Sets the pages and goes back to page 0. */
-    public void setAdapter(q adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null && isAttachedToWindow()) {
             this.adapter.clearPage(this);
         }
@@ -139,7 +139,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private void selectPage(int page) {
-        if (adapter == null || page < 0 || page >= adapter.a() || page == current) {
+        if (adapter == null || page < 0 || page >= adapter.getCount() || page == current) {
             return;
         }
         current = page;
@@ -150,7 +150,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private void showCurrent() {
-        if (adapter != null && isAttachedToWindow() && current < adapter.a()) {
+        if (adapter != null && isAttachedToWindow() && current < adapter.getCount()) {
             adapter.showPage(this, current);
         }
     }

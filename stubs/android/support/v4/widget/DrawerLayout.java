@@ -21,10 +21,10 @@ public class DrawerLayout extends FrameLayout {
     public interface DrawerListener {
 
         /** The drawer slid to {@code slideOffset}: 0 closed, 1 open. */
-        void a(View drawerView, float slideOffset);
+        void onDrawerSlide(View drawerView, float slideOffset);
 
         /** The drawer's state changed: {@link #STATE_IDLE}, {@link #STATE_DRAGGING} or {@link #STATE_SETTLING}. */
-        void a(int newState);
+        void onDrawerStateChanged(int newState);
     }
 
     public static final int STATE_IDLE = 0;
@@ -61,7 +61,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer, reporting the slide back to 0 if it was not closed already. */
-    public void a(View drawerView) {
+    public void closeDrawer(View drawerView) {
         edgeTouch = false;
         outsideTouch = false;
         setOffset(0f, drawerView != null ? drawerView : findDrawer());
@@ -127,7 +127,7 @@ public class DrawerLayout extends FrameLayout {
                     setOffset(offset > 0.5f ? 1f : 0f, drawer);
                     setState(STATE_IDLE);
                 } else if (outsideTouch) {
-                    a(drawer);
+                    closeDrawer(drawer);
                 }
                 edgeTouch = false;
                 outsideTouch = false;
@@ -169,7 +169,7 @@ public class DrawerLayout extends FrameLayout {
         offset = newOffset;
         applyOffset(drawer);
         if (listener != null && drawer != null) {
-            listener.a(drawer, offset);
+            listener.onDrawerSlide(drawer, offset);
         }
     }
 
@@ -185,7 +185,7 @@ public class DrawerLayout extends FrameLayout {
         }
         state = newState;
         if (listener != null) {
-            listener.a(newState);
+            listener.onDrawerStateChanged(newState);
         }
     }
 

@@ -1,19 +1,22 @@
-// Stand-in for the support library's permission check helper (shrunk to a.b.d.a.b_2):
+// Stand-in for the support library's ContextCompat: only the permission check, which
 // asks the platform whether this app holds a permission.
-package a.b.d.a;
+package android.support.v4.content;
 
 import android.content.Context;
 
 /**
- * Permission check helper.
+ * Static helpers for contexts.
  */
-public class b_2 {
+public final class ContextCompat {
+
+    private ContextCompat() {
+    }
 
     /**
      * Returns {@link android.content.pm.PackageManager#PERMISSION_GRANTED} when the app holds
      * {@code permission}, otherwise {@link android.content.pm.PackageManager#PERMISSION_DENIED}.
      */
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 }

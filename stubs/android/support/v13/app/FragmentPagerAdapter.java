@@ -1,10 +1,10 @@
-// Stand-in for the support library's fragment pager adapter (shrunk to a.b.c.a.b_2): each page
+// Stand-in for the support library's FragmentPagerAdapter for platform fragments: each page
 // is a platform fragment, put into the pager with a FragmentManager transaction.
-package a.b.c.a;
+package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,24 +13,24 @@ import android.view.ViewGroup;
  * fragment manager's host, i.e. attached to the window, when a page is shown.
  */
 @SuppressWarnings("deprecation")
-public abstract class b_2 extends q {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     private final FragmentManager fragmentManager;
     private Fragment shown;
 
-    public b_2(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     /** The fragment of page {@code position}. */
-    public abstract Fragment b(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public void showPage(ViewGroup container, int position) {
         if (container.getId() == View.NO_ID) {
             container.setId(View.generateViewId());
         }
-        Fragment fragment = b(position);
+        Fragment fragment = getItem(position);
         // Pages are rebuilt from their position, so losing one to a saved state costs nothing.
         fragmentManager.beginTransaction()
                 .replace(container.getId(), fragment)

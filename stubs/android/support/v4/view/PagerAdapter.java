@@ -1,4 +1,4 @@
-// Stand-in for the support library's pager adapter (shrunk to q): tells a ViewPager how many
+// Stand-in for the support library's PagerAdapter: tells a ViewPager how many
 // pages there are and puts a page's content into the pager.
 package android.support.v4.view;
 
@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 /**
  * Supplies the pages of a {@link ViewPager}.
  */
-public abstract class q {
+public abstract class PagerAdapter {
 
     /** Number of pages. */
-    public abstract int a();
+    public abstract int getCount();
 
     /**
      * Makes page {@code position} the content of {@code container}, replacing whatever page
