@@ -74,11 +74,11 @@ public class AddMarkerDialog extends Dialog implements
     }
 
     /**
-     * When map is true, Save also adds the marker to SelectedMarkers.
+     * When fromMap is true, Save also adds the marker to SelectedMarkers.
      */
-    public AddMarkerDialog(Activity activity, MapMarker marker, boolean map) {
+    public AddMarkerDialog(Activity activity, MapMarker marker, boolean fromMap) {
         this(activity, marker);
-        this.fromMap = map;
+        this.fromMap = fromMap;
     }
 
     /**

@@ -140,7 +140,7 @@ public abstract class BaseRadarFragment extends Fragment implements MainActivity
             long curTime = Calendar.getInstance().getTimeInMillis() - (long) 60 * 1000;
             if (location.getTime() < curTime) {
                 MainActivity.showWarningFor(getActivity(), getResources().getString(R.string.location_data_expired), Toast.LENGTH_LONG);
-            } else if (location.getAccuracy() > (float) 15.0) {
+            } else if (location.getAccuracy() > 15f) {
                 MainActivity.showWarningFor(getActivity(), getResources().getString(R.string.location_not_accurate), Toast.LENGTH_LONG);
             }
         }

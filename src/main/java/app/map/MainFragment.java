@@ -14,7 +14,6 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import java.util.List;
-import java.util.Random;
 
 import app.database.MarkerDatabase;
 import app.dialog.AddMarkerDialog;
@@ -33,7 +32,6 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 
     public MainFragment() {
-        new Random();
     }
 
 

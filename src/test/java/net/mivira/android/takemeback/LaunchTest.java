@@ -21,7 +21,7 @@ import net.mivira.android.takemeback.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 1 and 2: the start, the splash, the permissions and the tutorial. */
+/** The start, the splash, the permissions and the tutorial. */
 public class LaunchTest extends AppTestBase {
 
     private Object screen() {

@@ -11,7 +11,7 @@ import android.location.LocationManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: fixes are smoothed and reach the open screen; the GPS-off toast on resume. */
+/** Fixes are smoothed and reach the open screen; the GPS-off toast on resume. */
 public class LocationTest extends AppTestBase {
 
     @Test

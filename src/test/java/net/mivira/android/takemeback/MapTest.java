@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the map screen, its pins, camera and the add-marker popup. */
+/** The map screen, its pins, camera and the add-marker popup. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapTest extends AppTestBase {
 

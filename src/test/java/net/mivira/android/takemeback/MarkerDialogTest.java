@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 and 5: adding a marker from the main menu and its photo. */
+/** Adding a marker from the main menu and its photo. */
 public class MarkerDialogTest extends AppTestBase {
 
     private List<SelectableMarker> stored() {

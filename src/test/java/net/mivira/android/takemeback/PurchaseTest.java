@@ -13,7 +13,7 @@ import b.b.a.a.a.c_2;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 9: the purchase screen and owned products. */
+/** The purchase screen and owned products. */
 public class PurchaseTest extends AppTestBase {
 
     private int visibility(int id) {

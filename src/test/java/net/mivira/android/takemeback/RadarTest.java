@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 11: the radar screen, its compass, warnings, points and rules, and Back to the menu. */
+/** The radar screen, its compass, warnings, points and rules, and Back to the menu. */
 public class RadarTest extends AppTestBase {
 
     private SensorManager sensors;

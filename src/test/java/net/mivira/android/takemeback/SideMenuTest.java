@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the side drawer of the radar and map screens. */
+/** The side drawer of the radar and map screens. */
 public class SideMenuTest extends AppTestBase {
 
     private ListView list() {

@@ -12,7 +12,7 @@ import net.mivira.android.takemeback.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the top toast styled as an error (type 0) or a warning (any other type). */
+/** The top toast styled as an error (type 0) or a warning (any other type). */
 public class WarningTest extends AppTestBase {
 
     private void assertStyle(int type, int color, int icon) {

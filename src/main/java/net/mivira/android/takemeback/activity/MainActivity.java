@@ -100,7 +100,7 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
 
     private void showPhotoDialog() {
         Dialog dialog = new AddMarkerDialog(this, photo);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
     }
@@ -300,7 +300,7 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
     @Override
     public void onSourceSelected(int optionId) {
         Intent intent = null;
-        int requesCode = -1;
+        int requestCode = -1;
         switch (optionId) {
             case 0:
                 intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -318,7 +318,7 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
                 // path stored on a 103 result must match this name.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mDir, photo.markerId + ".jpg")));
                 intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-                requesCode = 103;
+                requestCode = 103;
                 break;
             case 1:
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -326,11 +326,11 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
                 File outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 // The camera writes to a fixed temp.jpg, which the 101 result branch then crops.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(outputDir, "temp.jpg")));
-                requesCode = 101;
+                requestCode = 101;
                 break;
         }
         if (null != intent) {
-            startActivityForResult(intent, requesCode);
+            startActivityForResult(intent, requestCode);
         }
     }
 

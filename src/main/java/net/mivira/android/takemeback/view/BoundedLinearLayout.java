@@ -23,10 +23,9 @@ public class BoundedLinearLayout extends LinearLayout
   {
     super(context, attrs);
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoundedView);
-    // Index 1 is read as the width cap and index 0 as the height cap. The default 0 leaves the
-    // axis uncapped.
-    maxWidth = a.getDimensionPixelSize(1, 0);
-    maxHeight = a.getDimensionPixelSize(0, 0);
+    // The default 0 leaves the axis uncapped.
+    maxWidth = a.getDimensionPixelSize(R.styleable.BoundedView_bounded_width, 0);
+    maxHeight = a.getDimensionPixelSize(R.styleable.BoundedView_bounded_height, 0);
     a.recycle();
     
   }

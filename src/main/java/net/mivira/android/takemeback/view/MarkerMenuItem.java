@@ -109,7 +109,7 @@ public class MarkerMenuItem extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, 
 				R.styleable.MarkerMenuItem, 0, 0);
 		try {
-			colorIndex = a.getInt(0, 0);
+			colorIndex = a.getInt(R.styleable.MarkerMenuItem_colorIndex, 0);
 		} finally {
 			a.recycle();
 		}

@@ -88,7 +88,7 @@ public class MarkerRadioButton extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, 
 				R.styleable.MarkerRadioButton, 0, 0);
 		try {
-			colorIndex = a.getInt(0, 0);
+			colorIndex = a.getInt(R.styleable.MarkerRadioButton_colorIndex, 0);
 		} finally {
 			a.recycle();
 		}
