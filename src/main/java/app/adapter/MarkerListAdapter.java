@@ -50,12 +50,12 @@ public class MarkerListAdapter extends ArrayAdapter<SelectableMarker> {
 		if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_markers_list, parent, false);
-			holder.nameView = (TextView) convertView.findViewById(R.id.item_markers_list_text);
-			holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_markers_list_check);
+			holder.nameView = convertView.findViewById(R.id.item_markers_list_text);
+			holder.checkBox = convertView.findViewById(R.id.item_markers_list_check);
 			holder.underline = convertView.findViewById(R.id.item_markers_list_underline);
-			holder.descriptionView = (TextView) convertView
+			holder.descriptionView = convertView
 					.findViewById(R.id.item_markers_list_description);
-            holder.distanceView = (TextView) convertView
+            holder.distanceView = convertView
                     .findViewById(R.id.item_markers_list_distance);
 			convertView.setTag(holder);
 		} else {

@@ -9,7 +9,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -190,29 +189,29 @@ public class AddMarkerDialog extends Dialog implements
         // Must come before setContentView, or the window feature cannot be requested.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_add_marker);
-        ((RelativeLayout) findViewById(R.id.add_marker_camera_btn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.add_marker_cancel)).setOnClickListener(this);
-        ((Button) findViewById(R.id.add_marker_save)).setOnClickListener(this);
+        findViewById(R.id.add_marker_camera_btn).setOnClickListener(this);
+        findViewById(R.id.add_marker_cancel).setOnClickListener(this);
+        findViewById(R.id.add_marker_save).setOnClickListener(this);
 
-        TextView latView = (TextView) findViewById(R.id.dialog_add_marker_lat);
-        TextView lonView = (TextView) findViewById(R.id.dialog_add_marker_lon);
+        TextView latView = findViewById(R.id.dialog_add_marker_lat);
+        TextView lonView = findViewById(R.id.dialog_add_marker_lon);
 
-        progressBar = (ProgressBar) findViewById(R.id.dialog_add_marker_address_progress);
-        nameEdit = (EditText) findViewById(R.id.dialog_add_marker_name);
-        descriptionEdit = (EditText) findViewById(R.id.dialog_add_marker_description);
-        addressView = (TextView) findViewById(R.id.dialog_add_marker_address);
+        progressBar = findViewById(R.id.dialog_add_marker_address_progress);
+        nameEdit = findViewById(R.id.dialog_add_marker_name);
+        descriptionEdit = findViewById(R.id.dialog_add_marker_description);
+        addressView = findViewById(R.id.dialog_add_marker_address);
 
-        imageButton = (ImageButton) findViewById(R.id.dialog_add_marker_image_btn);
-        imageView = (ImageView) findViewById(R.id.dialog_add_marker_image);
+        imageButton = findViewById(R.id.dialog_add_marker_image_btn);
+        imageView = findViewById(R.id.dialog_add_marker_image);
 
-        whiteRadio = (MarkerRadioButton) findViewById(R.id.add_marker_white);
-        blackRadio = (MarkerRadioButton) findViewById(R.id.add_marker_black);
-        blueRadio = (MarkerRadioButton) findViewById(R.id.add_marker_blue);
-        lightBlueRadio = (MarkerRadioButton) findViewById(R.id.add_marker_light_blue);
-        greenRadio = (MarkerRadioButton) findViewById(R.id.add_marker_green);
-        pinkRadio = (MarkerRadioButton) findViewById(R.id.add_marker_pink);
-        yellowRadio = (MarkerRadioButton) findViewById(R.id.add_marker_yellow);
-        redRadio = (MarkerRadioButton) findViewById(R.id.add_marker_red);
+        whiteRadio = findViewById(R.id.add_marker_white);
+        blackRadio = findViewById(R.id.add_marker_black);
+        blueRadio = findViewById(R.id.add_marker_blue);
+        lightBlueRadio = findViewById(R.id.add_marker_light_blue);
+        greenRadio = findViewById(R.id.add_marker_green);
+        pinkRadio = findViewById(R.id.add_marker_pink);
+        yellowRadio = findViewById(R.id.add_marker_yellow);
+        redRadio = findViewById(R.id.add_marker_red);
 
         nameEdit.setText(marker.title);
         descriptionEdit.setText(marker.subtitle);
@@ -299,7 +298,7 @@ public class AddMarkerDialog extends Dialog implements
         nameEdit.addTextChangedListener(this);
         descriptionEdit.addTextChangedListener(this);
 
-        scrollView = (ObservableHorizontalScrollView) findViewById(R.id.add_marker_scroll);
+        scrollView = findViewById(R.id.add_marker_scroll);
         // For these four colours the colour row is scrolled fully right after 400 ms, giving
         // layout time to finish first.
         if (marker.color == MarkerColor.RED

@@ -63,11 +63,11 @@ public abstract class BaseRadarFragment extends Fragment implements MainActivity
 
     void setupViews(View rootView) {
 
-        sideMenu = (SideMenu)rootView.findViewById(R.id.view_side_menu);
+        sideMenu = rootView.findViewById(R.id.view_side_menu);
         sideMenu.setActivity(getActivity());
 
-        drawerPane = (LinearLayout)rootView.findViewById(R.id.drawerPane);
-        drawerLayout = (DrawerLayout)rootView.findViewById(R.id.drawer_layout);
+        drawerPane = rootView.findViewById(R.id.drawerPane);
+        drawerLayout = rootView.findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(drawerPane);
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, 0, 0) {

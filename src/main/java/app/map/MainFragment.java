@@ -9,8 +9,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import java.util.List;
@@ -116,10 +114,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
-        ((ImageButton)rootView.findViewById(R.id.main_add_marker)).setOnClickListener(this);
-        ((Button)rootView.findViewById(R.id.main_map)).setOnClickListener(this);
-        ((ImageButton)rootView.findViewById(R.id.main_radar)).setOnClickListener(this);
-        ((ImageButton)rootView.findViewById(R.id.main_settings)).setOnClickListener(this);
+        rootView.findViewById(R.id.main_add_marker).setOnClickListener(this);
+        rootView.findViewById(R.id.main_map).setOnClickListener(this);
+        rootView.findViewById(R.id.main_radar).setOnClickListener(this);
+        rootView.findViewById(R.id.main_settings).setOnClickListener(this);
 
 
         return rootView;

@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -227,9 +226,9 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 			   LayoutParams.WRAP_CONTENT, 
 			   LayoutParams.WRAP_CONTENT,
 			    true);  
-			 final TextView addressText = (TextView)popupView.findViewById(R.id.popup_add_marker_text);
-			 final LinearLayout progressLayout = (LinearLayout)popupView.findViewById(R.id.popup_add_marker_progress);
-			 final ImageButton addMarkerButton = (ImageButton)popupView.findViewById(R.id.popup_add_marker);
+			 final TextView addressText = popupView.findViewById(R.id.popup_add_marker_text);
+			 final LinearLayout progressLayout = popupView.findViewById(R.id.popup_add_marker_progress);
+			 final ImageButton addMarkerButton = popupView.findViewById(R.id.popup_add_marker);
 			 // The address is looked up for the position at the moment of the tap; the spinner is
 			 // hidden whether or not an address is found.
 			 new AddressLookupTask(new AddressCallback(){
@@ -340,7 +339,7 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 		 if(mapFragment==null){
 			 mapFragment = (MapFragment)getFragmentManager().findFragmentById(R.id.map_fragment);
 		 }
-		 addMarkerButton = (ImageView)cachedView.findViewById(R.id.map_add_marker_btn);
+		 addMarkerButton = cachedView.findViewById(R.id.map_add_marker_btn);
 		 addMarkerButton.setOnClickListener(this);
 		 setupViews(cachedView);
 		 ((MainActivity)getActivity()).setLocationListener(this);

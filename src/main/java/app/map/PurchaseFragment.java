@@ -65,19 +65,19 @@ public class PurchaseFragment extends Fragment implements View.OnClickListener {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_purchase, container, false);
 
-        progressLayout =  (LinearLayout)rootView.findViewById(R.id.purchase_progress);
-        errorLayout = (LinearLayout)rootView.findViewById(R.id.purchase_error);
-        adLayout = (LinearLayout)rootView.findViewById(R.id.purchase_ad);
-        markersLayout = (LinearLayout)rootView.findViewById(R.id.purchase_markers);
+        progressLayout =  rootView.findViewById(R.id.purchase_progress);
+        errorLayout = rootView.findViewById(R.id.purchase_error);
+        adLayout = rootView.findViewById(R.id.purchase_ad);
+        markersLayout = rootView.findViewById(R.id.purchase_markers);
 
         adLayout.setOnClickListener(this);
         markersLayout.setOnClickListener(this);
         
-        adNameView = (TextView)rootView.findViewById(R.id.purchase_ad_name);
-        adPriceView = (TextView)rootView.findViewById(R.id.purchase_ad_price);
-        markersNameView = (TextView)rootView.findViewById(R.id.purchase_markers_name);
-        markersPriceView = (TextView)rootView.findViewById(R.id.purchase_markers_price);
-        errorText = (TextView)rootView.findViewById(R.id.purchase_error_text);
+        adNameView = rootView.findViewById(R.id.purchase_ad_name);
+        adPriceView = rootView.findViewById(R.id.purchase_ad_price);
+        markersNameView = rootView.findViewById(R.id.purchase_markers_name);
+        markersPriceView = rootView.findViewById(R.id.purchase_markers_price);
+        errorText = rootView.findViewById(R.id.purchase_error_text);
 
         // All rows start hidden and the loop below reveals only the products that were found. The
         // progress panel stays hidden.

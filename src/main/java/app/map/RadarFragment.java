@@ -226,12 +226,12 @@ public class RadarFragment extends BaseRadarFragment implements SensorEventListe
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_radar, container, false);
-        compassImage = (ImageView)rootView.findViewById(R.id.radar_compass_image);
-        itemsHolder = (RelativeLayout)rootView.findViewById(R.id.radar_items_holder); //This will hold marker icons
+        compassImage = rootView.findViewById(R.id.radar_compass_image);
+        itemsHolder = rootView.findViewById(R.id.radar_items_holder); //This will hold marker icons
 
         sensorManager = (SensorManager)getActivity().getSystemService(Context.SENSOR_SERVICE);
 
-        radarBack = (RadarBackView)rootView.findViewById(R.id.radar_back_view);
+        radarBack = rootView.findViewById(R.id.radar_back_view);
         radarBack.setLabels(5, 10, 15, 20, 25);
         setupViews(rootView);
         ((MainActivity)getActivity()).setLocationListener(this);  //Register as location listener!

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import app.manager.MarkerManager;
 import net.mivira.android.takemeback.R;
@@ -83,19 +82,19 @@ public class TutorialFragment extends Fragment implements View.OnClickListener {
         View rootView = inflater.inflate(R.layout.fragment_tutorial, container, false);
 
 
-        pager = (ViewPager)rootView.findViewById(R.id.tutorial_viewpager);
+        pager = rootView.findViewById(R.id.tutorial_viewpager);
         pagerAdapter = new TutorialPagerAdapter(getChildFragmentManager());
 
         pager.setAdapter(pagerAdapter);
 
-        CirclePageIndicator indicator = (CirclePageIndicator)rootView.findViewById(R.id.splash_indicator);
+        CirclePageIndicator indicator = rootView.findViewById(R.id.splash_indicator);
 
         // This count of 6 must match the adapter's page count and the indexes TutorialItemFragment
         // handles.
         indicator.setPageCount(6, 0);
         pager.setOnPageChangeListener(indicator);
 
-        ((Button)rootView.findViewById(R.id.tutorial_skip_btn)).setOnClickListener(this);
+        rootView.findViewById(R.id.tutorial_skip_btn).setOnClickListener(this);
 
 
         return rootView;

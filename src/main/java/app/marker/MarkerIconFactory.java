@@ -44,8 +44,8 @@ public class MarkerIconFactory {
 	public static BitmapDescriptor createMarkerIcon(Context ctx, MapMarker marker){
 		LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View markerView = inflater.inflate(R.layout.view_map_marker, null);
-		ImageView imageView = (ImageView)markerView.findViewById(R.id.view_map_marker_image);
-		TextView textView = (TextView)markerView.findViewById(R.id.view_map_marker_name);
+		ImageView imageView = markerView.findViewById(R.id.view_map_marker_image);
+		TextView textView = markerView.findViewById(R.id.view_map_marker_name);
 		String title = marker.title;
 		if(title!=null&&!title.isEmpty()){
 			textView.setText(marker.title);

@@ -353,8 +353,8 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
      */
     public void showWarning(String message, int type) {
         View frame = getLayoutInflater().inflate(R.layout.view_warning_layout, (ViewGroup) findViewById(R.id.view_warning_root));
-        TextView messageText = (TextView) frame.findViewById(R.id.view_warning_text);
-        ImageView imageView = (ImageView) frame.findViewById(R.id.view_warning_image);
+        TextView messageText = frame.findViewById(R.id.view_warning_text);
+        ImageView imageView = frame.findViewById(R.id.view_warning_image);
 
         messageText.setText(message);
         messageText.setTextColor(getResources().getColor(type == 0 ? R.color.red_error : R.color.yellow_warning));
@@ -450,12 +450,12 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
 
         // Created before anything else, so onActivityResult and onDestroy can use it.
         billingProcessor = new b.b.a.a.a.c_2(this, "YOUR_LICENSE_KEY", this);
-        splashScreen = (SplashScreenView) findViewById(R.id.main_splash);
+        splashScreen = findViewById(R.id.main_splash);
         splashScreen.setListener(this);
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         toast = new Toast(getApplicationContext());
-        homeAdv = (HomeAdv) findViewById(R.id.adv_layout);
+        homeAdv = findViewById(R.id.adv_layout);
         homeAdv.setVisible(false);
         // On a fresh start, show the splash and choose tutorial or main fragment. On recreation
         // the fragment manager restores the fragment, so only the ad visibility is refreshed.

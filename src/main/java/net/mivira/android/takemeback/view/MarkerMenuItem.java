@@ -65,7 +65,7 @@ public class MarkerMenuItem extends LinearLayout {
 		// inflate view
 		inflate(context, R.layout.view_marker_item, this);
 		itemView = this;
-		ImageView iv = (ImageView)findViewById(R.id.view_marker_item_image);
+		ImageView iv = findViewById(R.id.view_marker_item_image);
 		int resourceId;
 		switch (colorIndex) {
 		case 0:

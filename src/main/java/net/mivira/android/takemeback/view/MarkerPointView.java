@@ -95,8 +95,8 @@ public class MarkerPointView extends RelativeLayout implements Animation.Animati
 		// Hidden until the first placement animation ends, so the point does not flash at its
 		// layout position.
 		this.setVisibility(View.GONE);
-		pointImage = (ImageView) findViewById(R.id.view_marker_point_image);
-		nameLabel = (TextView) findViewById(R.id.view_marker_point_name);
+		pointImage = findViewById(R.id.view_marker_point_image);
+		nameLabel = findViewById(R.id.view_marker_point_name);
 		pointImage.setOnClickListener(this);
 		nameLabel.setOnClickListener(this);
 		

@@ -44,8 +44,8 @@ public class MarkerRadioButton extends LinearLayout {
 		// context is stored before the switch, because the label lookups read the field.
 		this.context = c;
 		itemView = this;
-		ImageView iv = (ImageView)findViewById(R.id.view_marker_checkbox_image);
-		TextView tv = (TextView)findViewById(R.id.view_marker_checkbox_text);
+		ImageView iv = findViewById(R.id.view_marker_checkbox_image);
+		TextView tv = findViewById(R.id.view_marker_checkbox_text);
 		// Only indices 0 to 7 are handled. Any other value, 99 included, keeps the layout's
 		// default image and text.
 		switch (colorIndex) {

@@ -90,24 +90,24 @@ public class SideMenu extends LinearLayout implements View.OnClickListener, Adap
 		this.context = context;
 		self = this;
 				
-		whiteMarker = (MarkerMenuItem) findViewById(R.id.side_marker_white);
-		blackMarker = (MarkerMenuItem) findViewById(R.id.side_marker_black);
-		blueMarker = (MarkerMenuItem) findViewById(R.id.side_marker_blue);
-		lightBlueMarker = (MarkerMenuItem) findViewById(R.id.side_marker_light_blue);
-		greenMarker = (MarkerMenuItem) findViewById(R.id.side_marker_green);
-		pinkMarker = (MarkerMenuItem) findViewById(R.id.side_marker_pink);
-		yellowMarker = (MarkerMenuItem) findViewById(R.id.side_marker_yellow);
-		redMarker = (MarkerMenuItem) findViewById(R.id.side_marker_red);
-		allMarker = (MarkerMenuItem) findViewById(R.id.side_marker_all);		
-		markersList = (ListView) findViewById(R.id.side_markers_list);
+		whiteMarker = findViewById(R.id.side_marker_white);
+		blackMarker = findViewById(R.id.side_marker_black);
+		blueMarker = findViewById(R.id.side_marker_blue);
+		lightBlueMarker = findViewById(R.id.side_marker_light_blue);
+		greenMarker = findViewById(R.id.side_marker_green);
+		pinkMarker = findViewById(R.id.side_marker_pink);
+		yellowMarker = findViewById(R.id.side_marker_yellow);
+		redMarker = findViewById(R.id.side_marker_red);
+		allMarker = findViewById(R.id.side_marker_all);		
+		markersList = findViewById(R.id.side_markers_list);
 
 	    // The header sits at list position 0, so every row index the list reports is one more than
 	    // the matching index in markers.
 	    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    View header = inflater.inflate(R.layout.header_markers_list, null);
-	    ImageButton selectAll = (ImageButton) header.findViewById(R.id.side_select_all);
+	    ImageButton selectAll = header.findViewById(R.id.side_select_all);
 	    selectAll.setOnClickListener(this);
-	    sortButton = (ImageButton) header.findViewById(R.id.side_sort);
+	    sortButton = header.findViewById(R.id.side_sort);
 	    sortButton.setOnClickListener(this);
 	    
 	    markersList.addHeaderView(header);
@@ -438,7 +438,7 @@ public class SideMenu extends LinearLayout implements View.OnClickListener, Adap
 			final PopupWindow popup = new PopupWindow(popupView,
 					LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT, true);
-			TextView byDateUp = (TextView) popupView
+			TextView byDateUp = popupView
 					.findViewById(R.id.popup_by_date_up);
 			byDateUp.setOnClickListener(new OnClickListener() {
 				@Override
@@ -449,7 +449,7 @@ public class SideMenu extends LinearLayout implements View.OnClickListener, Adap
 				}
 			});
 	
-			TextView byDateDown = (TextView) popupView
+			TextView byDateDown = popupView
 					.findViewById(R.id.popup_by_date_down);
 			byDateDown.setOnClickListener(new OnClickListener() {
 				@Override
@@ -459,7 +459,7 @@ public class SideMenu extends LinearLayout implements View.OnClickListener, Adap
 				}
 			});
 	
-			TextView byDistanceUp = (TextView) popupView
+			TextView byDistanceUp = popupView
 					.findViewById(R.id.popup_by_distance_up);
 			byDistanceUp.setOnClickListener(new OnClickListener() {
 				@Override
@@ -470,7 +470,7 @@ public class SideMenu extends LinearLayout implements View.OnClickListener, Adap
 				}
 			});
 	
-			TextView byDistanceDown = (TextView) popupView
+			TextView byDistanceDown = popupView
 					.findViewById(R.id.popup_by_distance_down);
 			byDistanceDown.setOnClickListener(new OnClickListener() {
 	
@@ -481,7 +481,7 @@ public class SideMenu extends LinearLayout implements View.OnClickListener, Adap
 				}
 			});
 	
-			TextView byNameUp = (TextView) popupView
+			TextView byNameUp = popupView
 					.findViewById(R.id.popup_by_name_up);
 			byNameUp.setOnClickListener(new OnClickListener() {
 				@Override
@@ -491,7 +491,7 @@ public class SideMenu extends LinearLayout implements View.OnClickListener, Adap
 				}	
 			});
 	
-			TextView byNameDown = (TextView) popupView
+			TextView byNameDown = popupView
 					.findViewById(R.id.popup_by_name_down);
 			byNameDown.setOnClickListener(new OnClickListener() {
 				@Override
