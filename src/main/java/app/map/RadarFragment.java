@@ -93,10 +93,10 @@ public class RadarFragment extends BaseRadarFragment implements SensorEventListe
         if (Math.signum(rot) == -1) 
             rot = 360 + rot;
 
-        float rotationDirectionLoss = Math.round((float) quantizer.quantize(rot));
+        float quantizedRotation = Math.round((float) quantizer.quantize(rot));
         // Rounds down to an even degree. For example, a quantized 333 gives 332, and 331 gives
         // 330.
-        rot = ((int) rotationDirectionLoss / 2) * 2;
+        rot = ((int) quantizedRotation / 2) * 2;
 
         // Markers and compass move only on every 11th tick, about every 1.1 s at 100 ms per tick.
         // This lets the 1000 ms animation finish before the next move.

@@ -1,5 +1,6 @@
 // Plain stand-in for the map renderer's UI settings (not rebuilt): there are no map controls,
-// so the switches store nothing.
+// so the switches store nothing. The code turns off three of them by shrunk names (a, b, c)
+// whose use doesn't tell which controls they are.
 package com.google.android.gms.maps;
 
 public final class UiSettings {

@@ -75,7 +75,7 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
 
     public Location location;
 
-    private MapMarker photo;
+    private MapMarker photoMarker;
     private LocationRequest locationRequest;
     private GoogleApiClient apiClient;
     private boolean hasLocationPermission = false;
@@ -99,7 +99,7 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
     }
 
     private void showPhotoDialog() {
-        Dialog dialog = new AddMarkerDialog(this, photo);
+        Dialog dialog = new AddMarkerDialog(this, photoMarker);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
@@ -310,13 +310,13 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
                 intent.putExtra("aspectY", 300);
                 intent.putExtra("outputX", 300);
                 intent.putExtra("outputY", 300);
-                File mDir = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
-                if (!mDir.exists()) {
-                    Log.e("MainActivity", "mkdir:" + mDir.mkdirs());
+                File photoDir = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
+                if (!photoDir.exists()) {
+                    Log.e("MainActivity", "mkdir:" + photoDir.mkdirs());
                 }
                 // The marker photo is written to <external storage>/<app_name>/<markerId>.jpg. The
                 // path stored on a 103 result must match this name.
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mDir, photo.markerId + ".jpg")));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoDir, photoMarker.markerId + ".jpg")));
                 intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
                 requestCode = 103;
                 break;
@@ -335,7 +335,7 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
     }
 
     public void showPhotoPicker(MapMarker m) {
-        photo = m;
+        photoMarker = m;
         PhotoSourceDialogFragment dialog = new PhotoSourceDialogFragment();
         dialog.setListener(this);
         dialog.show(getFragmentManager(), "photo");
@@ -390,11 +390,11 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
                 intent.putExtra("outputX", 300);
                 intent.putExtra("outputY", 300);
                 intent.putExtra("return-data", true);
-                File mDir = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
-                if (!mDir.exists()) {
-                    Log.e("MainActivity", "mkdir:" + mDir.mkdirs());
+                File photoDir = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
+                if (!photoDir.exists()) {
+                    Log.e("MainActivity", "mkdir:" + photoDir.mkdirs());
                 }
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mDir, photo.markerId + ".jpg")));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoDir, photoMarker.markerId + ".jpg")));
                 intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 
                 // The crop is started with 103, so its result lands in the 103 branch below.
@@ -406,7 +406,7 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
                 if (data == null) return;
                 // The description field holds the photo's file path. This must match the file name
                 // used for EXTRA_OUTPUT; viewPhoto reads it back.
-                photo.description = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + photo.markerId + ".jpg";
+                photoMarker.description = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + photoMarker.markerId + ".jpg";
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
                 return;
@@ -416,11 +416,11 @@ public class MainActivity extends FragmentActivity implements PhotoSourceDialogF
     }
 
     public void viewPhoto(MapMarker m) {
-        photo = m;
+        photoMarker = m;
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        // Expects photo.description to be an absolute file path, as set on a 103 result.
-        intent.setDataAndType(Uri.parse("file://" + photo.description), "image/*");
+        // Expects photoMarker.description to be an absolute file path, as set on a 103 result.
+        intent.setDataAndType(Uri.parse("file://" + photoMarker.description), "image/*");
         startActivityForResult(intent, 102);
     }
 

@@ -27,7 +27,6 @@ import net.mivira.android.takemeback.R;
 public class MarkerPointView extends RelativeLayout implements Animation.AnimationListener, View.OnClickListener, AddMarkerDialog.SaveMarkerListener {
 	
 	private Context context;
-	private MarkerPointView self;
 	
 	private ImageView pointImage;
 	private TextView nameLabel;
@@ -86,8 +85,6 @@ public class MarkerPointView extends RelativeLayout implements Animation.Animati
 	private void initialize(Context context) {
 		this.context = context;
 		inflate(context, R.layout.view_free_marker_point, this);
-		
-		self = this;
 		
 		// Pixels per dp, which applySize multiplies by.
 		scale = context.getResources().getDisplayMetrics().density;	
@@ -152,9 +149,9 @@ public class MarkerPointView extends RelativeLayout implements Animation.Animati
 		RelativeLayout.LayoutParams params = (LayoutParams) pointImage.getLayoutParams();
 		// Example: 500 m gives 31.111 - 5.556 = 25.56 dp, which at density 2 becomes 51 px after
 		// truncation.
-		double sizeInInch = sizeForDistance(marker.distance);
-		params.width = (int) ( scale * sizeInInch);
-		params.height = (int) ( scale * sizeInInch);
+		double sizeInDp = sizeForDistance(marker.distance);
+		params.width = (int) ( scale * sizeInDp);
+		params.height = (int) ( scale * sizeInDp);
 		pointImage.setLayoutParams(params);
 		this.requestLayout();
 	}
@@ -250,8 +247,8 @@ public class MarkerPointView extends RelativeLayout implements Animation.Animati
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		self.setVisibility(View.VISIBLE);
-		self.requestLayout();
+		setVisibility(View.VISIBLE);
+		requestLayout();
 	}
 
 	/* (non-Javadoc)

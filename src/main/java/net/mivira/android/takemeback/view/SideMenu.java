@@ -43,7 +43,6 @@ import net.mivira.android.takemeback.view.MarkerMenuItem.MarkerColor;
 public class SideMenu extends LinearLayout implements View.OnClickListener, AdapterView.OnItemClickListener,
 		AdapterView.OnItemLongClickListener, DeleteMarkerDialog.DeleteMarkerListener, AddMarkerDialog.SaveMarkerListener {
 
-	private SideMenu self;
 	private Context context;
 	private MarkerMenuItem whiteMarker;
 	private MarkerMenuItem blackMarker;
@@ -88,7 +87,6 @@ public class SideMenu extends LinearLayout implements View.OnClickListener, Adap
 		inflate(context, R.layout.view_side_menu, this);
 		
 		this.context = context;
-		self = this;
 				
 		whiteMarker = findViewById(R.id.side_marker_white);
 		blackMarker = findViewById(R.id.side_marker_black);
