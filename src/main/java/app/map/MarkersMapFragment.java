@@ -140,8 +140,7 @@ public class MarkersMapFragment extends BaseRadarFragment implements OnClickList
 	};
 	
 	private void enableMyLocation() {
-		// Only the next line is guarded, and the listener
-		// is registered with or without the permission.
+		// Only the next line is guarded; the listener is registered with or without the permission.
 		if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)==PackageManager.PERMISSION_GRANTED)
 		map.setMyLocationEnabled(true);
 		map.setOnMyLocationChangeListener(locationListener);
